@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FacebookWrapper1 {
+public class FacebookWrapper {
 
 	private static final String TAG = FacebookWrapper.class.getSimpleName();
 
@@ -43,6 +43,25 @@ public class FacebookWrapper1 {
 	private AccessTokenTracker accessTokenTracker;
 	private ProfileTracker profileTracker;
 	private CallbackManager callbackManager;
+
+	private static FacebookWrapper instance;
+
+	public static FacebookWrapper getInstance() {
+		if (instance == null) {
+			instance = new FacebookWrapper();
+		}
+		return instance;
+	}
+
+	/** The activity gets Facebook's login result. */
+	public void facebookAuthInfo(Activity activity, AuthCallback callback, String... permissions) {
+		mContext = activity;
+		getFBAccounInfo(false, callback, permissions);
+	}
+
+	public void logoutByFB() {
+		LoginManager.getInstance().logOut();
+	}
 
 	public void initFacebookSDK(Context context) {
 		this.mContext = context;
