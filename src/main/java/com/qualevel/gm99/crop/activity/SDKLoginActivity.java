@@ -371,7 +371,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 			initPopWindow();
 		}
 		
-		if (!isShowAList) {
+		if (!aListView.isShowing()) {
 			View parent = findViewById(ResourceMan.getResourceId(this, "ivAccount"));//以此根据视图作弹出窗口
 			aListView.showAsDropDown(parent, 0, 30);
         } else {
