@@ -74,7 +74,6 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	private String[] accountInfo;
 	private PopupWindow aListView;
 	private boolean isRecord = true;
-	private boolean isShowAList = false;
 	private RegisterDialog registerDialog;
 	private CustomProgressDialog dialog;
 	private FacebookWrapper facebookWrapper;
@@ -377,7 +376,6 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
         } else {
 			aListView.dismiss();
 		}
-		isShowAList = !isShowAList;
 	}
 	
 	/**
