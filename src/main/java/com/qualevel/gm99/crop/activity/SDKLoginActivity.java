@@ -24,7 +24,7 @@ import com.qualevel.gamesdk.callback.CallbackInstance;
 import com.qualevel.gamesdk.crop.config.SDKConfig;
 import com.qualevel.gamesdk.crop.facebook.FacebookWrapper;
 import com.qualevel.gm99.crop.business.BusinessLoginCallBack;
-import com.qualevel.gm99.crop.business.BussinessCallsUtils;
+import com.qualevel.gm99.crop.business.BusinessCallsUtils;
 import com.qualevel.gm99.crop.business.RegisterCallBack;
 import com.qualevel.gm99.crop.data.AccountListAdapter;
 import com.qualevel.gm99.crop.data.SerializableMap;
@@ -148,7 +148,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 				break;
 			}
 		}
-		BussinessCallsUtils.uploadADParams(this, requestBundle, new NetUtil.DataCallback<JSONObject>() {
+		BusinessCallsUtils.uploadADParams(this, requestBundle, new NetUtil.DataCallback<JSONObject>() {
 
 			@Override
 			public void callbackSuccess(JSONObject paramObject) {
@@ -307,7 +307,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
     		BusinessLoginCallBack loginCallBack = new BusinessLoginCallBack(this, userName,passWord);
     		loginCallBack.setDialog(dialog);
     		dialog.show();
-			BussinessCallsUtils.doLoginAction(this, UserType.NORMAL_TYPE, userName, passWord, loginCallBack);
+			BusinessCallsUtils.doLoginAction(this, UserType.NORMAL_TYPE, userName, passWord, loginCallBack);
         }
 	}
 	
@@ -326,14 +326,14 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		BusinessLoginCallBack loginCallBack = new BusinessLoginCallBack(this, null, null);
 		loginCallBack.setDialog(dialog);
 		dialog.show(); // 须在此处显示等待进度条
-		BussinessCallsUtils.doLoginAction(this, UserType.ANYNOMOUS_TYPE, null, null, loginCallBack);
+		BusinessCallsUtils.doLoginAction(this, UserType.ANYNOMOUS_TYPE, null, null, loginCallBack);
 	}
 
 	private void googleSignIn(String authCode){
 		initLoadDialog();
 		BusinessLoginCallBack loginCallBack = new BusinessLoginCallBack(this, null, null);
 		loginCallBack.setDialog(dialog);
-		BussinessCallsUtils.doLoginAction(this, UserType.GOOGLE_TYPE, authCode, null, loginCallBack);
+		BusinessCallsUtils.doLoginAction(this, UserType.GOOGLE_TYPE, authCode, null, loginCallBack);
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	    //注册回调
 		RegisterCallBack loginCallback = new RegisterCallBack(this, userName, passWord, this);
 		//请求网络
-		BussinessCallsUtils.doRegisterAction(this, userName, passWord, "", loginCallback);
+		BusinessCallsUtils.doRegisterAction(this, userName, passWord, "", loginCallback);
 	}
 
 	@Override
@@ -514,8 +514,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		dialog.show(); // 须在此处显示等待进度条
 
 		String accessToken = values.get("accessToken");
-		String bussinessToken = values.get("businessToken");
-		BussinessCallsUtils.doLoginAction(this, UserType.FACEBOOK_TYPE, accessToken, bussinessToken, loginCallBack);
+		String businessToken = values.get("businessToken");
+		BusinessCallsUtils.doLoginAction(this, UserType.FACEBOOK_TYPE, accessToken, businessToken, loginCallBack);
 	}
 
 	@Override public void onAuthCancel(Map<String, String> values) {

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class BussinessCallsUtils {
+public class BusinessCallsUtils {
 	/** account, password: the account's, Facebook's access and business tokens, or Google's auth code. */
 	public static void doLoginAction(Activity activity, UserType type, String account, String password, BusinessLoginCallBack callback) {
 		Map<String, String> params = new HashMap<>();
