@@ -131,12 +131,12 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	}
 
 	private void uploadADParams() {
-		Field[] fileds = SDKConfig.class.getDeclaredFields();
-		int len = fileds.length;
+		Field[] fields = SDKConfig.class.getDeclaredFields();
+		int len = fields.length;
 		Bundle requestBundle = new Bundle();
 		for(int i =0; i<len; i++){
 			try {
-				Field field = fileds[i];
+				Field field = fields[i];
 				String fieldName = field.getName();
 				String fieldValue = field.get(fieldName) == null ? "" : field.get(field).toString();
 				Log.i(TAG, "uploadADParams fieldName="+fieldName+" fieldValue="+fieldValue);
@@ -151,9 +151,9 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		BusinessCallsUtils.uploadADParams(this, requestBundle, new NetUtil.DataCallback<JSONObject>() {
 
 			@Override
-			public void callbackSuccess(JSONObject paramObject) {
+			public void callbackSuccess(JSONObject result) {
 				Log.i(TAG, "uploadADParams success!");
-				Log.i(TAG, "paramObject:"+paramObject.toString());
+				Log.i(TAG, "result:"+result.toString());
 				runOnUiThread(new Runnable() {
 					
 					@Override
@@ -199,8 +199,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int index, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int index, long id) {
 		aListView.dismiss();
 		etAccount.setText(accountInfo[index * 2]);
 		etPassword.setText(accountInfo[index * 2 + 1]);
@@ -489,7 +489,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void RegisterCallbackSuccess(String seccuss) {
+	public void RegisterCallbackSuccess(String success) {
 		dialog.dismiss();
 		registerDialog.dismiss();
 		this.finish();

@@ -290,8 +290,8 @@ public class FloatViewPresenter {
 	public void statisticClick(Context context, int type) {
 		BusinessUtil.statisticClick(context, type, new NetUtil.DataCallback<JSONObject>() {
 			@Override
-			public void callbackSuccess(JSONObject paramObject) {
-				Log.e(TAG, "statisticClick callbackSuccess:" + paramObject);
+			public void callbackSuccess(JSONObject result) {
+				Log.e(TAG, "statisticClick callbackSuccess:" + result);
 			}
 
 			@Override
