@@ -56,7 +56,7 @@ public class FacebookWrapper {
 	/** The activity gets Facebook's login result. */
 	public void facebookAuthInfo(Activity activity, AuthCallback callback, String... permissions) {
 		mContext = activity;
-		getFBAccounInfo(false, callback, permissions);
+		getFBAccountInfo(false, callback, permissions);
 	}
 
 	public void logoutByFB() {
@@ -87,7 +87,7 @@ public class FacebookWrapper {
 		return callbackManager;
 	}
 
-	public void getFBAccounInfo(final boolean needProfile, final AuthCallback callback, String... permissions) {
+	public void getFBAccountInfo(final boolean needProfile, final AuthCallback callback, String... permissions) {
 		checkSession(new SessionCallback() {
 			@Override
 			public void call() {

@@ -424,7 +424,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	private static final int GOOGLE_SIGNIN = 80000;
 	private static final int GOOGLE_SIGNIN_SUCCESS = 80001;
 	private static final int GOOGLE_SIGNIN_FAILED = 80002;
-	private static final int GOOGLE_SIGNIN_UNVALIABLE = 80003;
+	private static final int GOOGLE_SIGNIN_UNAVAILABLE = 80003;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -440,8 +440,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 					Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_FAILED");
 					new SnackBar(this, "Google授權失敗,請重新嘗試或更換其它登錄方式").show();
 					break;
-				case GOOGLE_SIGNIN_UNVALIABLE:
-					Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_UNVALIABLE");
+				case GOOGLE_SIGNIN_UNAVAILABLE:
+					Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_UNAVAILABLE");
 					new SnackBar(this, "您的手機暫不支持Google登錄，請使用其它登錄方式").show();
 					break;
 			}

@@ -77,7 +77,7 @@ public class ApplicationPrefUtils {
 		prefs(context).edit().putBoolean("AUTO_LOGIN", autoLogin).commit();
 	}
 
-	public static String getGoogleAdveriseId(Context context) {
+	public static String getGoogleAdvertiseId(Context context) {
 		return prefs(context).getString("GOOGLE_AD_ID", "");
 	}
 }

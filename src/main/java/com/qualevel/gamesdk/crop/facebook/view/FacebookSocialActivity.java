@@ -17,7 +17,7 @@ public class FacebookSocialActivity extends Activity implements FacebookWrapper.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FacebookWrapper.getInstance().initFacebookSDK(this);
-		FacebookWrapper.getInstance().getFBAccounInfo(true, this, "public_profile");
+		FacebookWrapper.getInstance().getFBAccountInfo(true, this, "public_profile");
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class FloatViewPresenter {
 			}
 
 			@Override
-			public void onComfirm() {
+			public void onConfirm() {
 				UserInformation.getInstance().setLOGIN_ACCOUNT(null);
 				// The user type is checked before initUserInformation, so the Facebook logout
 				// check sees the account being left.
@@ -124,7 +124,7 @@ public class FloatViewPresenter {
 		bundle.putString("deviceModel", CommonUtils.getDeviceType());
 		bundle.putString("devicePlate", "android");
 		bundle.putString("osVersion", CommonUtils.getOSVersion());
-		bundle.putString("gpid", ApplicationPrefUtils.getGoogleAdveriseId(context));
+		bundle.putString("gpid", ApplicationPrefUtils.getGoogleAdvertiseId(context));
 
 		bundle.putString("gameId", AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID"));
 		bundle.putString("appId", AtlasGameSDK.reflectValueSDKConfigValue("FACEBOOK_APP_ID"));
