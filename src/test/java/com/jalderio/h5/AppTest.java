@@ -166,7 +166,7 @@ public class AppTest {
 		((TextView) view(root, "etPassword")).setText("pw");
 		click(root, "btnRegister");
 		await(login::isFinishing);
-		assertEquals("bob", user.getLOGIN_ACCOUNT());
+		assertEquals("bob", user.getLoginAccount());
 		assertFalse(dialog.isShowing());
 		click(root, "tvService");
 		assertEquals("https://support.example/About/termsofuse", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
@@ -241,7 +241,7 @@ public class AppTest {
 		SDKLoginActivity login = open(SDKLoginActivity.class);
 		assertEquals("amy", text(login, "etAccount"));
 		click(login, "tv_record_info");
-		assertFalse(view(login, "ivRecord").isSelected() || ApplicationPrefUtils.getPREFIX_RECORD(login));
+		assertFalse(view(login, "ivRecord").isSelected() || ApplicationPrefUtils.getRecordStatus(login));
 		assertEquals("", ApplicationPrefUtils.getRememberUserData(login, "USERNAME"));
 	}
 
@@ -368,7 +368,7 @@ public class AppTest {
 		awaitClick("13");
 		manager.getUnreadState(main, null);
 		await(() -> requests("/unread") == 2);
-		assertEquals(0, manager.getFb_state_flag());
+		assertEquals(0, manager.getFbStateFlag());
 	}
 
 	@Test

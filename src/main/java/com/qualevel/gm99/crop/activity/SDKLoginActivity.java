@@ -98,7 +98,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 			isRecord = !isRecord;
 			ivRecord.setSelected(isRecord);
 
-			ApplicationPrefUtils.setPREFIX_RECORD(this, isRecord);
+			ApplicationPrefUtils.setRecordStatus(this, isRecord);
 			if(!isRecord) {
 				ApplicationPrefUtils.setRememberUserData(this, "");
 				ApplicationPrefUtils.setRememberPwdData(this, "");
@@ -232,7 +232,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		}
 		
 		//设置记录状态
-		isRecord = ApplicationPrefUtils.getPREFIX_RECORD(this);
+		isRecord = ApplicationPrefUtils.getRecordStatus(this);
 		ivRecord.setSelected(isRecord);
 		
         //设置按钮单击事件

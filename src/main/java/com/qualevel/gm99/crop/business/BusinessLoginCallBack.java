@@ -36,7 +36,7 @@ public class BusinessLoginCallBack implements NetUtil.DataCallback<JSONObject> {
 		activity.runOnUiThread(() -> {
 			String userId = data.optString("userId"), loginAccount = data.optString("loginAccount");
 			UserInformation.getInstance().setUser(userId, loginAccount, UserType.valueOf(data.optString("userType")));
-			if (userName != null && ApplicationPrefUtils.getPREFIX_RECORD(activity)) {
+			if (userName != null && ApplicationPrefUtils.getRecordStatus(activity)) {
 				ApplicationPrefUtils.setRememberUserData(activity, userName);
 				ApplicationPrefUtils.setRememberPwdData(activity, passWord);
 				ApplicationPrefUtils.addAccountInfo(activity, userName, passWord);

@@ -3,7 +3,7 @@ package com.qualevel.gm99.crop.data;
 public class UserInformation {
 	private static final UserInformation instance = new UserInformation();
 
-	private String LOGIN_ACCOUNT;
+	private String loginAccount;
 	private String userId;
 	private UserType userType;
 	private boolean loginStatus;
@@ -13,7 +13,7 @@ public class UserInformation {
 	}
 
 	public void initUserInformation() {
-		LOGIN_ACCOUNT = null;
+		loginAccount = null;
 		userId = null;
 		userType = null;
 		loginStatus = false;
@@ -21,17 +21,17 @@ public class UserInformation {
 
 	public void setUser(String userId, String loginAccount, UserType userType) {
 		this.userId = userId;
-		this.LOGIN_ACCOUNT = loginAccount;
+		this.loginAccount = loginAccount;
 		this.userType = userType;
 		loginStatus = true;
 	}
 
-	public String getLOGIN_ACCOUNT() {
-		return LOGIN_ACCOUNT;
+	public String getLoginAccount() {
+		return loginAccount;
 	}
 
-	public void setLOGIN_ACCOUNT(String LOGIN_ACCOUNT) {
-		this.LOGIN_ACCOUNT = LOGIN_ACCOUNT;
+	public void setLoginAccount(String loginAccount) {
+		this.loginAccount = loginAccount;
 	}
 
 	public String getUserId() {

@@ -24,7 +24,7 @@ public class FloatViewManagerImpl {
 	private final FloatViewPresenter presenter = new FloatViewPresenter();
 	private ImageView floatView;
 	private RoleData roleData = new RoleData(null, null, null);
-	private int fb_state_flag;
+	private int fbStateFlag;
 
 	private FloatViewManagerImpl(Activity activity) {
 		this.activity = activity;
@@ -82,17 +82,17 @@ public class FloatViewManagerImpl {
 		return roleData;
 	}
 
-	public int getFb_state_flag() {
-		return fb_state_flag;
+	public int getFbStateFlag() {
+		return fbStateFlag;
 	}
 
-	public void setFb_state_flag(int fb_state_flag) {
-		this.fb_state_flag = fb_state_flag;
+	public void setFbStateFlag(int fbStateFlag) {
+		this.fbStateFlag = fbStateFlag;
 	}
 
 	public void setUnreadState() {
 		if (floatView != null) {
-			floatView.setImageResource(ResourceMan.getDrawableId(activity, fb_state_flag == 1 ? "sdk_float_unread" : "sdk_float"));
+			floatView.setImageResource(ResourceMan.getDrawableId(activity, fbStateFlag == 1 ? "sdk_float_unread" : "sdk_float"));
 		}
 	}
 
@@ -104,7 +104,7 @@ public class FloatViewManagerImpl {
 			@Override
 			public void callbackSuccess(JSONObject data) {
 				activity.runOnUiThread(() -> {
-					fb_state_flag = data.optInt("fb_state_flag");
+					fbStateFlag = data.optInt("fb_state_flag");
 					setUnreadState();
 					if (callback != null) {
 						callback.callbackSuccess(data);

@@ -15,11 +15,11 @@ public class ApplicationPrefUtils {
 		return context.getSharedPreferences("atlas_sdk", Context.MODE_PRIVATE);
 	}
 
-	public static boolean getPREFIX_RECORD(Context context) {
+	public static boolean getRecordStatus(Context context) {
 		return prefs(context).getBoolean("PREFIX_RECORD", true);
 	}
 
-	public static void setPREFIX_RECORD(Context context, boolean isRecord) {
+	public static void setRecordStatus(Context context, boolean isRecord) {
 		prefs(context).edit().putBoolean("PREFIX_RECORD", isRecord).commit();
 	}
 

@@ -29,7 +29,7 @@ public class WebViewUtils {
 		params.put("gameCode", AtlasGameSDK.reflectValueSDKConfigValue("GAMECODE"));
 		params.put("game_id", AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID"));
 		params.put("userId", UserInformation.getInstance().getUserId());
-		params.put("loginAccount", UserInformation.getInstance().getLOGIN_ACCOUNT());
+		params.put("loginAccount", UserInformation.getInstance().getLoginAccount());
 		return params;
 	}
 

@@ -26,10 +26,10 @@ public class RegisterDialog extends Dialog {
 		final EditText etAccount = (EditText) findViewById(ResourceMan.getResourceId(activity, "etAccount"));
 		final EditText etPassword = (EditText) findViewById(ResourceMan.getResourceId(activity, "etPassword"));
 		final View ivRecord = findViewById(ResourceMan.getResourceId(activity, "ivRecord"));
-		ivRecord.setSelected(ApplicationPrefUtils.getPREFIX_RECORD(activity));
+		ivRecord.setSelected(ApplicationPrefUtils.getRecordStatus(activity));
 		ivRecord.setOnClickListener(v -> {
 			ivRecord.setSelected(!ivRecord.isSelected());
-			ApplicationPrefUtils.setPREFIX_RECORD(activity, ivRecord.isSelected());
+			ApplicationPrefUtils.setRecordStatus(activity, ivRecord.isSelected());
 			action.setRecordView(ivRecord.isSelected());
 		});
 		findViewById(ResourceMan.getResourceId(activity, "tvService")).setOnClickListener(v -> action.showServiceAction());

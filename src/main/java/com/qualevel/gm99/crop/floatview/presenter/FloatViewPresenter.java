@@ -66,7 +66,7 @@ public class FloatViewPresenter {
 
 			@Override
 			public void onConfirm() {
-				UserInformation.getInstance().setLOGIN_ACCOUNT(null);
+				UserInformation.getInstance().setLoginAccount(null);
 				// The user type is checked before initUserInformation, so the Facebook logout
 				// check sees the account being left.
 				if (UserType.FACEBOOK_TYPE == UserInformation.getInstance().getUserType()) {
@@ -108,15 +108,15 @@ public class FloatViewPresenter {
 
 		// A flag of 1 marks unread social content; opening the center clears it to 0 and refreshes
 		// the unread state.
-		if (floatViewManager.getFb_state_flag() == 1) {
-			floatViewManager.setFb_state_flag(0);
+		if (floatViewManager.getFbStateFlag() == 1) {
+			floatViewManager.setFbStateFlag(0);
 			floatViewManager.setUnreadState();
 		}
 
 		floatViewManager.hideFloatView();
 
 		Bundle bundle = new Bundle();
-		bundle.putString("loginAccount", UserInformation.getInstance().getLOGIN_ACCOUNT());
+		bundle.putString("loginAccount", UserInformation.getInstance().getLoginAccount());
 		bundle.putString("serverId", FloatViewManagerImpl.getInstance(context).getRoleData().getServerId());
 		bundle.putString("roleId", FloatViewManagerImpl.getInstance(context).getRoleData().getRoleId());
 		bundle.putString("roleName", FloatViewManagerImpl.getInstance(context).getRoleData().getRoleName());
@@ -250,7 +250,7 @@ public class FloatViewPresenter {
 		String gameCode = AtlasGameSDK.reflectValueSDKConfigValue("GAMECODE");
 		String productId = AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID");
 		String userId = UserInformation.getInstance().getUserId();
-		String loginAccount = UserInformation.getInstance().getLOGIN_ACCOUNT();
+		String loginAccount = UserInformation.getInstance().getLoginAccount();
 		String timeStamp = CommonUtils.getSystemTimeMillis();
 
 		requestParams.put("url", "https://events.publisher.example/sdk");
