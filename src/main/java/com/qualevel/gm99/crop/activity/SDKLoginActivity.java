@@ -72,7 +72,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	private TextView tvRecordInfo;
 
 	private String[] accountInfo;
-	private PopupWindow aListView;
+	private PopupWindow accountPopup;
 	private boolean isRecord = true;
 	private RegisterDialog registerDialog;
 	private CustomProgressDialog dialog;
@@ -201,7 +201,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int index, long id) {
-		aListView.dismiss();
+		accountPopup.dismiss();
 		etAccount.setText(accountInfo[index * 2]);
 		etPassword.setText(accountInfo[index * 2 + 1]);
 	}
@@ -226,8 +226,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		tvRecordInfo = (TextView) findViewById(ResourceMan.getResourceId(this, "tv_record_info"));
 		
 		// 判断是否隐藏标题栏的关闭按钮
-		boolean isShowClose = AtlasGameSDK.metaData.getBoolean("Atlas.LoginClose", false);
-		if (isShowClose) {
+		boolean isHideClose = AtlasGameSDK.metaData.getBoolean("Atlas.LoginClose", false);
+		if (isHideClose) {
 			ivClose.setVisibility(View.INVISIBLE);
 		}
 		
@@ -366,15 +366,15 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	 * 点击本地登录帐号的下拉按钮，弹出PopWindow
 	 */
 	private void showAccountList(){
-		if (aListView == null) {
+		if (accountPopup == null) {
 			initPopWindow();
 		}
 		
-		if (!aListView.isShowing()) {
+		if (!accountPopup.isShowing()) {
 			View parent = findViewById(ResourceMan.getResourceId(this, "ivAccount"));//以此根据视图作弹出窗口
-			aListView.showAsDropDown(parent, 0, 30);
+			accountPopup.showAsDropDown(parent, 0, 30);
         } else {
-			aListView.dismiss();
+			accountPopup.dismiss();
 		}
 	}
 	
@@ -383,7 +383,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	 */
 	private void initPopWindow() {
 		//PopWindow中根据控件，设置窗口的宽高
-		aListView = new PopupWindow(etAccount, ((View)etAccount.getParent()).getWidth(), 300, true);
+		accountPopup = new PopupWindow(etAccount, ((View)etAccount.getParent()).getWidth(), 300, true);
 		//获取LayoutInflater实例
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         //加载弹窗布局
@@ -397,15 +397,15 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 				etPassword.setText("");
 				ApplicationPrefUtils.setRememberUserData(SDKLoginActivity.this, "");
 				ApplicationPrefUtils.setRememberPwdData(SDKLoginActivity.this, "");
-				aListView.dismiss();
+				accountPopup.dismiss();
 			}
 		}));
 		
 		lvAccountList.setOnItemClickListener(this);
-		aListView.setContentView(popView);
+		accountPopup.setContentView(popView);
 		//设置触摸事件
-	    aListView.setTouchable(true);
-	    aListView.setBackgroundDrawable(new BitmapDrawable());
+	    accountPopup.setTouchable(true);
+	    accountPopup.setBackgroundDrawable(new BitmapDrawable());
 	}
 
 	/**
@@ -483,9 +483,9 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		initLoadDialog();
 		dialog.show();
 	    //注册回调
-		RegisterCallBack loginCallback = new RegisterCallBack(this, userName, passWord, this);
+		RegisterCallBack registerCallback = new RegisterCallBack(this, userName, passWord, this);
 		//请求网络
-		BusinessCallsUtils.doRegisterAction(this, userName, passWord, "", loginCallback);
+		BusinessCallsUtils.doRegisterAction(this, userName, passWord, "", registerCallback);
 	}
 
 	@Override
