@@ -158,7 +158,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 					
 					@Override
 					public void run() {
-						Toast.makeText(SDKLoginActivity.this, "参数上传成功!", 0).show();
+						Toast.makeText(SDKLoginActivity.this, "参数上传成功!", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -170,7 +170,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 					
 					@Override
 					public void run() {
-						Toast.makeText(SDKLoginActivity.this, error, 0).show();
+						Toast.makeText(SDKLoginActivity.this, error, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
