@@ -19,7 +19,6 @@ import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -205,8 +204,7 @@ public class FacebookWrapper {
 				LoginManager.getInstance().logOut();
 			}
 		});
-		List<String> arrayList = Arrays.asList(permissions);
-		LoginManager.getInstance().logInWithReadPermissions((Activity) mContext, arrayList);
+		LoginManager.getInstance().logInWithReadPermissions((Activity) mContext, Arrays.asList(permissions));
 
 	}
 }

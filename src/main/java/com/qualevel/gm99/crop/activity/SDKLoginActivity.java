@@ -86,8 +86,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int layoutId = ResourceMan.getLayoutId(this, "sdk_activity_login");
-		setContentView(layoutId);
+		setContentView(ResourceMan.getLayoutId(this, "sdk_activity_login"));
 		initializeViewElement();
 		initLocalData();
 	}
@@ -132,9 +131,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 
 	private void uploadADParams() {
 		Field[] fields = SDKConfig.class.getDeclaredFields();
-		int len = fields.length;
 		Bundle requestBundle = new Bundle();
-		for(int i =0; i<len; i++){
+		for(int i =0; i<fields.length; i++){
 			try {
 				Field field = fields[i];
 				String fieldName = field.getName();
@@ -260,8 +258,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 		boolean isConfigZA = ApplicationPrefUtils.getZAStatus(this);//是否集成了跟踪类ZA
 		
 		if(isConfigZA && !isAgreePrivacy){
-			TipDialog privacyDialog = new TipDialog(this);
-			privacyDialog.show();
+			new TipDialog(this).show();
 		}
 	}
 	
@@ -524,8 +521,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener, 
 
 	@Override public void onAuthError(String msg) {
 		if (CommonUtils.isValidActivity(this)) {
-			SnackBar snackBar = new SnackBar(this, msg);
-			snackBar.show();
+			new SnackBar(this, msg).show();
 		}
 	}
 

@@ -156,9 +156,8 @@ public class FloatViewPresenter {
 		// If no URL is built, nothing opens, but the float view stays hidden and the click is
 		// still counted.
 		if (url != null) {
-			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(uri);
+			intent.setData(Uri.parse(url));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
